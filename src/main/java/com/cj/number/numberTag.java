@@ -136,9 +136,9 @@ public class numberTag extends BodyTagSupport {
 		StringBuffer fix = new StringBuffer( "" );
 		for( int i = 0; i < s.length(); i ++ ) {
 			char c = s.charAt( i );
-			if( c == ( char )9 )
+			if( c == '\t' )
 				fix.append( " " );
-			else if( c == ( char )13 || c == ( char )10 )
+			else if( c == '\r' || c == '\n' )
 				fix.append( " " );
 			else
 				fix.append( c );
